@@ -1,0 +1,6 @@
+package com.renrilin.domain.primitives.bulletins;
+
+public interface IRenderContext {
+  
+  String render(Object subject, Object format);
+}
