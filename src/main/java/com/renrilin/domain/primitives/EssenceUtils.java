@@ -22,7 +22,7 @@ public final class EssenceUtils {
 			return null;
 		}
 
-		return ensureListBuilder(null)
+		return EssenceUtils.<T>ensureListBuilder(null)
 				.addAll(source);
 	}
 
@@ -31,7 +31,7 @@ public final class EssenceUtils {
 			return null;
 		}
 
-		return ensureListBuilder(null)
+		return EssenceUtils.<T>ensureListBuilder(null)
 				.addAll(source);
 	}
 
@@ -57,7 +57,7 @@ public final class EssenceUtils {
 			return null;
 		}
 
-		return ensureSetBuilder(null)
+		return EssenceUtils.<T>ensureSetBuilder(null)
 				.addAll(source);
 	}
 
@@ -66,7 +66,7 @@ public final class EssenceUtils {
 			return null;
 		}
 
-		return ensureSetBuilder(null)
+		return EssenceUtils.<T>ensureSetBuilder(null)
 				.addAll(source);
 	}
 
@@ -92,7 +92,7 @@ public final class EssenceUtils {
 			return null;
 		}
 
-		return ensureMapBuilder(null)
+		return EssenceUtils.<T, U>ensureMapBuilder(null)
 				.putAll(source);
 	}
 
