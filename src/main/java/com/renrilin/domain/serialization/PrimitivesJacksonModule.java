@@ -3,8 +3,10 @@ package com.renrilin.domain.serialization;
 import com.renrilin.domain.primitives.Preconditions;
 import com.renrilin.domain.primitives.Result;
 import com.renrilin.domain.primitives.Unit;
+import com.renrilin.domain.primitives.bulletins.AggregateBulletin;
 import com.renrilin.domain.primitives.bulletins.Bulletin;
 import com.renrilin.popgen.serialization.Iso8601TimestampFormat;
+import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.JsonProperty;
@@ -52,7 +54,7 @@ public class PrimitivesJacksonModule extends Module {
             }
 
             @Override
-            public ImmutableList<Bulletin> detail() {
+            public ImmutableList<Bulletin> details() {
                 return null;
             }
         }.toString();
@@ -104,6 +106,8 @@ public class PrimitivesJacksonModule extends Module {
         // Setup polymorphic serialization/deserialization of Bulletins
         Class<Bulletin> bulletinClass = Bulletin.class;
         context.setMixInAnnotations(bulletinClass, BulletinMixin.class);
+        context.setMixInAnnotations(AggregateBulletin.class, AggregateBulletinMixin.class);
+        context.registerSubtypes(AggregateBulletin.class);
 
         context.addDeserializers(new StatusDeserializers());
         context.addSerializers(new StatusSerializers());
@@ -130,14 +134,22 @@ public class PrimitivesJacksonModule extends Module {
         public abstract String toString();
 
         /**
-         * For simplicity of representation only non-empty {@link #detail()} collections are serialized. This does
+         * For simplicity of representation only non-empty {@link #details()} collections are serialized. This does
          * not affect the content.
          *
          * @return an {@link ImmutableList} of {@link Bulletin}s
          */
         @JsonProperty("detail")
         @JsonInclude(JsonInclude.Include.NON_EMPTY)
-        public abstract ImmutableList<Bulletin> detail();
+        public abstract ImmutableList<Bulletin> details();
+    }
+
+    // Reads an AggregateBulletin back from its written "detail" list
+    private static abstract class AggregateBulletinMixin {
+
+        @JsonCreator
+        AggregateBulletinMixin(@JsonProperty("detail") ImmutableList<Bulletin> details) {
+        }
     }
 
     @JsonPropertyOrder({"status", "value", "message"})
@@ -160,7 +172,8 @@ public class PrimitivesJacksonModule extends Module {
                 return surrogate.value = successValue instanceof Unit ? null : successValue;
             }, error -> {
                 surrogate.status = "FAILURE";
-                surrogate.message = error;
+                // The empty bulletin is left out, and read back as such
+                surrogate.message = error == Bulletin.EMPTY ? null : error;
                 return null;
             });
             // If we don't know the type of the value we'll need to coerce it to Object.class
