@@ -64,6 +64,18 @@ class OpenApiDocumentTest {
     }
 
     @Test
+    void essenceBuildersAndWithMethodsGiveValidatedValues() {
+        OpenApiOperation get = document().paths().get("/pets").get();
+
+        assertEquals(get, get.with().create());
+        assertEquals(get.withSummary("All pets").withTags(ImmutableList.of("a", "b")), get.with().summary("All pets").tags("a", "b").create());
+        assertEquals(new OpenApiSchemaObjectDef("object", false, null, ImmutableList.of("id"), null, ImmutableMap.of()),
+                OpenApiSchemaObjectDef.from().type("object").required("id").create());
+        assertEquals(CoreDomainMessages.valueValidationFailed("OpenApiOperation", CoreDomainMessages.inputMustNotBeBlank("operationId")),
+                OpenApiOperation.from().tags("pets").tryCreate().mapToValue(value -> null, bulletin -> bulletin));
+    }
+
+    @Test
     void infoDtoConvertsItsContactAndReportsTheContactsFailure() {
         OpenApiInfo.Dto dto = new OpenApiInfo.Dto();
         dto.title = "Pets";
