@@ -114,10 +114,11 @@ public class ConversionUtils {
 			status.add(keyMapper.apply(entry.getKey())
 					.bind(resultKey -> {
 						val resultValues = new ArrayList<TResultValue>();
+						val valueStatus = new StatusObserver();
 						for (val value : entry.getValue())
-							status.add(valueMapper.apply(value)
+							valueStatus.add(valueMapper.apply(value)
 									.exec(resultValues::add));
-						return status.toResult(resultValues)
+						return valueStatus.toResult(resultValues)
 								.exec(values -> builder.put(resultKey, Shorthand.iml(values)));
 					}));
 		}

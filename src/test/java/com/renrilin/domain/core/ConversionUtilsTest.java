@@ -70,6 +70,14 @@ class ConversionUtilsTest {
         assertEquals(ImmutableMap.of("a", ImmutableList.of(1, 2)),
                 ConversionUtils.convMapWithListValues(Map.of("a", List.of("1", "2")), Result::success, NUMBER::apply, false, clean));
         assertTrue(clean.toUnitResult().succeeded());
+
+        StatusObserver failing = new StatusObserver();
+        Map<String, List<String>> lists = new LinkedHashMap<>();
+        lists.put("a", List.of("1", "x"));
+        lists.put("b", List.of("2"));
+        assertEquals(ImmutableMap.of("b", ImmutableList.of(2)),
+                ConversionUtils.convMapWithListValues(lists, Result::success, NUMBER::apply, false, failing));
+        assertEquals(notANumber("x"), failureOf(failing));
     }
 
     @Test
