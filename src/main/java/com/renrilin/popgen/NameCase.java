@@ -8,7 +8,7 @@ import java.util.regex.Pattern;
  */
 public final class NameCase {
     private static final Pattern namePartPattern =
-                    Pattern.compile("(?:_+)|(?:[A-Z]?[a-z0-9]+)|(?:[A-Z0-9]+)");
+                    Pattern.compile("(?:_+)|(?:[A-Z]?[a-z0-9]+)|(?:[A-Z0-9]+(?=[A-Z][a-z]))|(?:[A-Z0-9]+)");
 
     /**
      * String case formatting strategy for name parts.

@@ -58,6 +58,7 @@ class GeneratorSupportTest {
         assertEquals("pet_store_id", NameCase.applyCasing(name, NameCase.LOWER_SNAKE_CASE));
         assertEquals("PET_STORE_ID", NameCase.applyCasing(name, NameCase.UPPER_SNAKE_CASE));
         assertEquals("pet-store-id", NameCase.applyCasing(name, NameCase.KEBAB_CASE));
+        assertEquals("http_server_v2", NameCase.applyCasing("HTTPServerV2", NameCase.LOWER_SNAKE_CASE));
     }
 
     @Test

@@ -27,8 +27,8 @@ public class BulletinException extends RuntimeException {
   public String getMessage() {
     
     if(failure().details().size() > 0)
-      return failure().toString() + ": " + failure().details().get(0).toString();
+      return super.getMessage() + ": " + failure().details().get(0).toString();
     else
-      return failure().toString();
+      return super.getMessage();
   }
 }
