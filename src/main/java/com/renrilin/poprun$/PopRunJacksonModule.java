@@ -46,12 +46,12 @@ public final class PopRunJacksonModule extends com.fasterxml.jackson.databind.Mo
         context.setMixInAnnotations(com.renrilin.domain.core.CoreDomainMessages.CouldNotUnmapEnum.class,
                 com_renrilin_domain_core_core_domain_messages_could_not_unmap_enum_v1$mixin.class);
         context.registerSubtypes(com.renrilin.domain.core.CoreDomainMessages.CouldNotUnmapEnum.class);
-        context.setMixInAnnotations(com.renrilin.domain.core.CoreDomainMessages.NotAmAp.class,
-                com_renrilin_domain_core_core_domain_messages_not_am_ap_v1$mixin.class);
-        context.registerSubtypes(com.renrilin.domain.core.CoreDomainMessages.NotAmAp.class);
-        context.setMixInAnnotations(com.renrilin.domain.core.CoreDomainMessages.NotAlIst.class,
-                com_renrilin_domain_core_core_domain_messages_not_al_ist_v1$mixin.class);
-        context.registerSubtypes(com.renrilin.domain.core.CoreDomainMessages.NotAlIst.class);
+        context.setMixInAnnotations(com.renrilin.domain.core.CoreDomainMessages.NotAMap.class,
+                com_renrilin_domain_core_core_domain_messages_not_a_map_v1$mixin.class);
+        context.registerSubtypes(com.renrilin.domain.core.CoreDomainMessages.NotAMap.class);
+        context.setMixInAnnotations(com.renrilin.domain.core.CoreDomainMessages.NotAList.class,
+                com_renrilin_domain_core_core_domain_messages_not_a_list_v1$mixin.class);
+        context.registerSubtypes(com.renrilin.domain.core.CoreDomainMessages.NotAList.class);
         context.setMixInAnnotations(com.renrilin.domain.core.CoreDomainMessages.InputCollectionEmpty.class,
                 com_renrilin_domain_core_core_domain_messages_input_collection_empty_v1$mixin.class);
         context.registerSubtypes(com.renrilin.domain.core.CoreDomainMessages.InputCollectionEmpty.class);
@@ -315,9 +315,9 @@ public final class PopRunJacksonModule extends com.fasterxml.jackson.databind.Mo
     }
 
     @JsonTypeName("com.renrilin.domain.core.CoreDomainMessages.NotAList_v1")
-    private static abstract class com_renrilin_domain_core_core_domain_messages_not_al_ist_v1$mixin {
+    private static abstract class com_renrilin_domain_core_core_domain_messages_not_a_list_v1$mixin {
         @JsonCreator
-        public com_renrilin_domain_core_core_domain_messages_not_al_ist_v1$mixin(@JsonProperty("details") ImmutableList<com.renrilin.domain.primitives.bulletins.Bulletin> details, @JsonProperty("actualTypeName") java.lang.String actualTypeName) {}
+        public com_renrilin_domain_core_core_domain_messages_not_a_list_v1$mixin(@JsonProperty("details") ImmutableList<com.renrilin.domain.primitives.bulletins.Bulletin> details, @JsonProperty("actualTypeName") java.lang.String actualTypeName) {}
 
         @JsonProperty("details")
         public abstract ImmutableList<com.renrilin.domain.primitives.bulletins.Bulletin> details();
@@ -327,9 +327,9 @@ public final class PopRunJacksonModule extends com.fasterxml.jackson.databind.Mo
     }
 
     @JsonTypeName("com.renrilin.domain.core.CoreDomainMessages.NotAMap_v1")
-    private static abstract class com_renrilin_domain_core_core_domain_messages_not_am_ap_v1$mixin {
+    private static abstract class com_renrilin_domain_core_core_domain_messages_not_a_map_v1$mixin {
         @JsonCreator
-        public com_renrilin_domain_core_core_domain_messages_not_am_ap_v1$mixin(@JsonProperty("details") ImmutableList<com.renrilin.domain.primitives.bulletins.Bulletin> details, @JsonProperty("actualTypeName") java.lang.String actualTypeName) {}
+        public com_renrilin_domain_core_core_domain_messages_not_a_map_v1$mixin(@JsonProperty("details") ImmutableList<com.renrilin.domain.primitives.bulletins.Bulletin> details, @JsonProperty("actualTypeName") java.lang.String actualTypeName) {}
 
         @JsonProperty("details")
         public abstract ImmutableList<com.renrilin.domain.primitives.bulletins.Bulletin> details();

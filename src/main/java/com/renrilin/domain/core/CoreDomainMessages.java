@@ -187,12 +187,12 @@ public final class CoreDomainMessages {
         );
     }
 
-    public final static class NotAmAp extends Bulletin implements IDefaultRenderable {
+    public final static class NotAMap extends Bulletin implements IDefaultRenderable {
 
         private final ImmutableList<Bulletin> details;
         private final String actualTypeName;
 
-        public NotAmAp(ImmutableList<Bulletin> details, String actualTypeName) {
+        public NotAMap(ImmutableList<Bulletin> details, String actualTypeName) {
             this.details = Preconditions.select(details);
             this.actualTypeName = actualTypeName;
         }
@@ -219,7 +219,7 @@ public final class CoreDomainMessages {
             if(this.getClass() != obj.getClass()) {
                 return false;
             }
-            final CoreDomainMessages.NotAmAp other = ((CoreDomainMessages.NotAmAp)obj);
+            final CoreDomainMessages.NotAMap other = ((CoreDomainMessages.NotAMap)obj);
             return
                 Objects.equal(this.details, other.details)
                 && Objects.equal(this.actualTypeName, other.actualTypeName);
@@ -235,19 +235,19 @@ public final class CoreDomainMessages {
             return renderDefault(RenderContexts.DEFAULT);
         }
 
-        private static final TextTemplate<CoreDomainMessages.NotAmAp> defaultTemplate = new TextTemplate<>(
+        private static final TextTemplate<CoreDomainMessages.NotAMap> defaultTemplate = new TextTemplate<>(
             new LiteralRenderer<>("a map was expected, not '"),
             new FunctionRenderer<>(context -> context.actualTypeName(), null),
             new LiteralRenderer<>("'")
         );
     }
 
-    public final static class NotAlIst extends Bulletin implements IDefaultRenderable {
+    public final static class NotAList extends Bulletin implements IDefaultRenderable {
 
         private final ImmutableList<Bulletin> details;
         private final String actualTypeName;
 
-        public NotAlIst(ImmutableList<Bulletin> details, String actualTypeName) {
+        public NotAList(ImmutableList<Bulletin> details, String actualTypeName) {
             this.details = Preconditions.select(details);
             this.actualTypeName = actualTypeName;
         }
@@ -274,7 +274,7 @@ public final class CoreDomainMessages {
             if(this.getClass() != obj.getClass()) {
                 return false;
             }
-            final CoreDomainMessages.NotAlIst other = ((CoreDomainMessages.NotAlIst)obj);
+            final CoreDomainMessages.NotAList other = ((CoreDomainMessages.NotAList)obj);
             return
                 Objects.equal(this.details, other.details)
                 && Objects.equal(this.actualTypeName, other.actualTypeName);
@@ -290,7 +290,7 @@ public final class CoreDomainMessages {
             return renderDefault(RenderContexts.DEFAULT);
         }
 
-        private static final TextTemplate<CoreDomainMessages.NotAlIst> defaultTemplate = new TextTemplate<>(
+        private static final TextTemplate<CoreDomainMessages.NotAList> defaultTemplate = new TextTemplate<>(
             new LiteralRenderer<>("a list was expected, not '"),
             new FunctionRenderer<>(context -> context.actualTypeName(), null),
             new LiteralRenderer<>("'")
