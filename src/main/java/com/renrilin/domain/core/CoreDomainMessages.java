@@ -118,7 +118,7 @@ public final class CoreDomainMessages {
 
         private static final TextTemplate<CoreDomainMessages.CouldNotUnmap> defaultTemplate = new TextTemplate<>(
             new LiteralRenderer<>("a value of '"),
-            new FunctionRenderer<>(context -> context.typeName(), null),
+            new FunctionRenderer<>(subject -> subject.typeName(), null),
             new LiteralRenderer<>("' could not be unmapped")
         );
     }
@@ -180,9 +180,9 @@ public final class CoreDomainMessages {
 
         private static final TextTemplate<CoreDomainMessages.CouldNotUnmapEnum> defaultTemplate = new TextTemplate<>(
             new LiteralRenderer<>("'"),
-            new FunctionRenderer<>(context -> context.originalValue(), null),
+            new FunctionRenderer<>(subject -> subject.originalValue(), null),
             new LiteralRenderer<>("' is not a value of '"),
-            new FunctionRenderer<>(context -> context.typeName(), null),
+            new FunctionRenderer<>(subject -> subject.typeName(), null),
             new LiteralRenderer<>("'")
         );
     }
@@ -237,7 +237,7 @@ public final class CoreDomainMessages {
 
         private static final TextTemplate<CoreDomainMessages.NotAMap> defaultTemplate = new TextTemplate<>(
             new LiteralRenderer<>("a map was expected, not '"),
-            new FunctionRenderer<>(context -> context.actualTypeName(), null),
+            new FunctionRenderer<>(subject -> subject.actualTypeName(), null),
             new LiteralRenderer<>("'")
         );
     }
@@ -292,7 +292,7 @@ public final class CoreDomainMessages {
 
         private static final TextTemplate<CoreDomainMessages.NotAList> defaultTemplate = new TextTemplate<>(
             new LiteralRenderer<>("a list was expected, not '"),
-            new FunctionRenderer<>(context -> context.actualTypeName(), null),
+            new FunctionRenderer<>(subject -> subject.actualTypeName(), null),
             new LiteralRenderer<>("'")
         );
     }
@@ -347,7 +347,7 @@ public final class CoreDomainMessages {
 
         private static final TextTemplate<CoreDomainMessages.InputCollectionEmpty> defaultTemplate = new TextTemplate<>(
             new LiteralRenderer<>("'"),
-            new FunctionRenderer<>(context -> context.name(), null),
+            new FunctionRenderer<>(subject -> subject.name(), null),
             new LiteralRenderer<>("' must not be an empty collection")
         );
     }
@@ -409,9 +409,9 @@ public final class CoreDomainMessages {
 
         private static final TextTemplate<CoreDomainMessages.UnexpectedType> defaultTemplate = new TextTemplate<>(
             new LiteralRenderer<>("'"),
-            new FunctionRenderer<>(context -> context.actualTypeName(), null),
+            new FunctionRenderer<>(subject -> subject.actualTypeName(), null),
             new LiteralRenderer<>("' is not the expected type '"),
-            new FunctionRenderer<>(context -> context.expectedTypeName(), null),
+            new FunctionRenderer<>(subject -> subject.expectedTypeName(), null),
             new LiteralRenderer<>("'")
         );
     }
@@ -480,11 +480,11 @@ public final class CoreDomainMessages {
 
         private static final TextTemplate<CoreDomainMessages.InputLessThanMinimum> defaultTemplate = new TextTemplate<>(
             new LiteralRenderer<>("'"),
-            new FunctionRenderer<>(context -> context.name(), null),
+            new FunctionRenderer<>(subject -> subject.name(), null),
             new LiteralRenderer<>("' is "),
-            new FunctionRenderer<>(context -> context.actual(), null),
+            new FunctionRenderer<>(subject -> subject.actual(), null),
             new LiteralRenderer<>(", less than the minimum "),
-            new FunctionRenderer<>(context -> context.minimum(), null)
+            new FunctionRenderer<>(subject -> subject.minimum(), null)
         );
     }
 
@@ -552,11 +552,11 @@ public final class CoreDomainMessages {
 
         private static final TextTemplate<CoreDomainMessages.InputStrictlyLessThanMinimum> defaultTemplate = new TextTemplate<>(
             new LiteralRenderer<>("'"),
-            new FunctionRenderer<>(context -> context.name(), null),
+            new FunctionRenderer<>(subject -> subject.name(), null),
             new LiteralRenderer<>("' is "),
-            new FunctionRenderer<>(context -> context.actual(), null),
+            new FunctionRenderer<>(subject -> subject.actual(), null),
             new LiteralRenderer<>(", strictly less than the minimum "),
-            new FunctionRenderer<>(context -> context.minimum(), null)
+            new FunctionRenderer<>(subject -> subject.minimum(), null)
         );
     }
 
@@ -624,11 +624,11 @@ public final class CoreDomainMessages {
 
         private static final TextTemplate<CoreDomainMessages.InputGreaterThanMaximum> defaultTemplate = new TextTemplate<>(
             new LiteralRenderer<>("'"),
-            new FunctionRenderer<>(context -> context.name(), null),
+            new FunctionRenderer<>(subject -> subject.name(), null),
             new LiteralRenderer<>("' is "),
-            new FunctionRenderer<>(context -> context.actual(), null),
+            new FunctionRenderer<>(subject -> subject.actual(), null),
             new LiteralRenderer<>(", greater than the maximum "),
-            new FunctionRenderer<>(context -> context.maximum(), null)
+            new FunctionRenderer<>(subject -> subject.maximum(), null)
         );
     }
 
@@ -696,11 +696,11 @@ public final class CoreDomainMessages {
 
         private static final TextTemplate<CoreDomainMessages.InputStrictlyGreaterThanMaximum> defaultTemplate = new TextTemplate<>(
             new LiteralRenderer<>("'"),
-            new FunctionRenderer<>(context -> context.name(), null),
+            new FunctionRenderer<>(subject -> subject.name(), null),
             new LiteralRenderer<>("' is "),
-            new FunctionRenderer<>(context -> context.actual(), null),
+            new FunctionRenderer<>(subject -> subject.actual(), null),
             new LiteralRenderer<>(", strictly greater than the maximum "),
-            new FunctionRenderer<>(context -> context.maximum(), null)
+            new FunctionRenderer<>(subject -> subject.maximum(), null)
         );
     }
 
@@ -768,11 +768,11 @@ public final class CoreDomainMessages {
 
         private static final TextTemplate<CoreDomainMessages.StringLengthInvalid> defaultTemplate = new TextTemplate<>(
             new LiteralRenderer<>("'"),
-            new FunctionRenderer<>(context -> context.name(), null),
+            new FunctionRenderer<>(subject -> subject.name(), null),
             new LiteralRenderer<>("' must have a length from "),
-            new FunctionRenderer<>(context -> context.minimum(), null),
+            new FunctionRenderer<>(subject -> subject.minimum(), null),
             new LiteralRenderer<>(" to "),
-            new FunctionRenderer<>(context -> context.maximum(), null)
+            new FunctionRenderer<>(subject -> subject.maximum(), null)
         );
     }
 
@@ -826,7 +826,7 @@ public final class CoreDomainMessages {
 
         private static final TextTemplate<CoreDomainMessages.InputMissing> defaultTemplate = new TextTemplate<>(
             new LiteralRenderer<>("'"),
-            new FunctionRenderer<>(context -> context.name(), null),
+            new FunctionRenderer<>(subject -> subject.name(), null),
             new LiteralRenderer<>("' is missing")
         );
     }
@@ -881,7 +881,7 @@ public final class CoreDomainMessages {
 
         private static final TextTemplate<CoreDomainMessages.InputMustNotBeEmpty> defaultTemplate = new TextTemplate<>(
             new LiteralRenderer<>("'"),
-            new FunctionRenderer<>(context -> context.name(), null),
+            new FunctionRenderer<>(subject -> subject.name(), null),
             new LiteralRenderer<>("' must not be empty")
         );
     }
@@ -936,7 +936,7 @@ public final class CoreDomainMessages {
 
         private static final TextTemplate<CoreDomainMessages.InputMustNotBeBlank> defaultTemplate = new TextTemplate<>(
             new LiteralRenderer<>("'"),
-            new FunctionRenderer<>(context -> context.name(), null),
+            new FunctionRenderer<>(subject -> subject.name(), null),
             new LiteralRenderer<>("' must not be blank")
         );
     }
@@ -1005,11 +1005,11 @@ public final class CoreDomainMessages {
 
         private static final TextTemplate<CoreDomainMessages.StringNotMatchingRequiredRegex> defaultTemplate = new TextTemplate<>(
             new LiteralRenderer<>("'"),
-            new FunctionRenderer<>(context -> context.name(), null),
+            new FunctionRenderer<>(subject -> subject.name(), null),
             new LiteralRenderer<>("' is not "),
-            new FunctionRenderer<>(context -> context.description(), null),
+            new FunctionRenderer<>(subject -> subject.description(), null),
             new LiteralRenderer<>(" ("),
-            new FunctionRenderer<>(context -> context.regex(), null),
+            new FunctionRenderer<>(subject -> subject.regex(), null),
             new LiteralRenderer<>(")")
         );
     }
@@ -1064,7 +1064,7 @@ public final class CoreDomainMessages {
 
         private static final TextTemplate<CoreDomainMessages.ValueValidationFailed> defaultTemplate = new TextTemplate<>(
             new LiteralRenderer<>("'"),
-            new FunctionRenderer<>(context -> context.typeName(), null),
+            new FunctionRenderer<>(subject -> subject.typeName(), null),
             new LiteralRenderer<>("' validation failed")
         );
     }
@@ -1119,7 +1119,7 @@ public final class CoreDomainMessages {
 
         private static final TextTemplate<CoreDomainMessages.NotImplemented> defaultTemplate = new TextTemplate<>(
             new LiteralRenderer<>("'"),
-            new FunctionRenderer<>(context -> context.subject(), null),
+            new FunctionRenderer<>(subject -> subject.subject(), null),
             new LiteralRenderer<>("' is not implemented")
         );
     }
@@ -1174,7 +1174,7 @@ public final class CoreDomainMessages {
 
         private static final TextTemplate<CoreDomainMessages.ContainsMarkup> defaultTemplate = new TextTemplate<>(
             new LiteralRenderer<>("'"),
-            new FunctionRenderer<>(context -> context.name(), null),
+            new FunctionRenderer<>(subject -> subject.name(), null),
             new LiteralRenderer<>("' must not contain markup")
         );
     }

@@ -131,7 +131,7 @@ public final class Diagnostics {
         
         private static final TextTemplate<Diagnostics.ValueValidationFailed> defaultTemplate = new TextTemplate<>(
             new LiteralRenderer<>("'"),
-            new FunctionRenderer<>(context -> context.typeName(), null),
+            new FunctionRenderer<>(subject -> subject.typeName(), null),
             new LiteralRenderer<>("' validation failed")
         );
         
