@@ -53,7 +53,7 @@ public final class OpenApiSchemaRef extends OpenApiSchema {
 
     @Override
     public int hashCode() {
-        return Objects.hashCode(new Object[]{ref});
+        return Objects.hashCode(ref);
     }
 
     @Override

@@ -104,8 +104,7 @@ public class PrimitivesJacksonModule extends Module {
     @Override
     public void setupModule(Module.SetupContext context) {
         // Setup polymorphic serialization/deserialization of Bulletins
-        Class<Bulletin> bulletinClass = Bulletin.class;
-        context.setMixInAnnotations(bulletinClass, BulletinMixin.class);
+        context.setMixInAnnotations(Bulletin.class, BulletinMixin.class);
         context.setMixInAnnotations(AggregateBulletin.class, AggregateBulletinMixin.class);
         context.registerSubtypes(AggregateBulletin.class);
 
